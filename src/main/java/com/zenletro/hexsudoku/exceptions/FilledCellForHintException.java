@@ -1,0 +1,8 @@
+package com.zenletro.hexsudoku.exceptions;
+
+/**
+ * Carries no message; the type alone tells which hint case failed.
+ */
+public class FilledCellForHintException extends Exception {
+    // thrown when user clicks on Hint for a filled cell
+}
