@@ -1,6 +1,5 @@
 package com.zenletro.hexsudoku.presenter.impl;
 
-import com.zenletro.hexsudoku.exceptions.InvalidArgumentsException;
 import com.zenletro.hexsudoku.exceptions.NoChangeOnInputException;
 import com.zenletro.hexsudoku.model.BoardValueState;
 import com.zenletro.hexsudoku.model.GameData;
@@ -39,7 +38,7 @@ class DefaultBoardStatePresenter implements BoardStatePresenter {
     }
 
     @Override
-    public void reset() throws NoChangeOnInputException, InvalidArgumentsException {
+    public void reset() {
         stateList.clear();
         pushCurrentState();
     }

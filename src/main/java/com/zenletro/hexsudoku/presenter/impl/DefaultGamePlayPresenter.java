@@ -7,6 +7,7 @@ import com.zenletro.hexsudoku.exceptions.NoSelectionForHintException;
 import com.zenletro.hexsudoku.exceptions.PresetSelectedForHintException;
 import com.zenletro.hexsudoku.model.CellState;
 import com.zenletro.hexsudoku.model.GamePlayState;
+import com.zenletro.hexsudoku.model.GameProgress;
 import com.zenletro.hexsudoku.presenter.interfaces.BoardPresenter;
 import com.zenletro.hexsudoku.presenter.interfaces.BoardStatePresenter;
 import com.zenletro.hexsudoku.presenter.interfaces.GameCompletionCallback;
@@ -50,7 +51,7 @@ class DefaultGamePlayPresenter implements GamePlayPresenter {
         }
 
         gamePlayState = new GamePlayState();
-        boardStatePresenter.pushCurrentState();
+        boardStatePresenter.reset();
     }
 
     @Override
@@ -115,7 +116,9 @@ class DefaultGamePlayPresenter implements GamePlayPresenter {
             if(changed) {
                 if((gameCompletionCallback != null) &&
                         boardStatePresenter.checkGameCompletion()) {
-                    gameCompletionCallback.onGameCompleted(true);
+                    GameProgress progress = DefaultPresenterFactory.getInstance().getProgressPresenter()
+                            .getGameProgress(boardPresenter.getOriginalGame().getGameId());
+                    gameCompletionCallback.onGameCompleted(progress != null && progress.getSecondsBestComplete() > 0);
                 }
             }
         } else {

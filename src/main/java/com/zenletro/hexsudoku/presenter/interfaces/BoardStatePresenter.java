@@ -1,6 +1,5 @@
 package com.zenletro.hexsudoku.presenter.interfaces;
 
-import com.zenletro.hexsudoku.exceptions.InvalidArgumentsException;
 import com.zenletro.hexsudoku.exceptions.NoChangeOnInputException;
 import com.zenletro.hexsudoku.model.BoardValueState;
 
@@ -22,7 +21,7 @@ public interface BoardStatePresenter {
      */
     void popState() throws NoChangeOnInputException;
 
-    void reset() throws NoChangeOnInputException, InvalidArgumentsException;
+    void reset();
 
     boolean checkGameCompletion();
 }

@@ -14,7 +14,7 @@ public interface HintsCountPresenter {
     int useHint() throws InvalidArgumentsException;
 
     /**
-     * The reward depends on the winning time; returns the new count.
+     * Adds the number of hints won; returns the new count.
      */
-    int awardHint(int winningTimeInSeconds);
+    int awardHint(int hintCount);
 }

@@ -58,9 +58,9 @@ public class KeypadPanel extends RelativeLayout {
     /**
      * All nine keys share one handler; the digit comes from the key's label.
      */
-    @OnClick({ R.id.keypad_red_1, R.id.keypad_red_2, R.id.keypad_red_3, 
-    		   R.id.keypad_blue_1, R.id.keypad_blue_2, R.id.keypad_blue_3,
-    		   R.id.keypad_black_1, R.id.keypad_black_2, R.id.keypad_black_3})
+    @OnClick({ R.id.keypad_txt1, R.id.keypad_txt2, R.id.keypad_txt3, 
+    		   R.id.keypad_txt4, R.id.keypad_txt5, R.id.keypad_txt6,
+    		   R.id.keypad_txt7, R.id.keypad_txt8, R.id.keypad_txt9})
   	public void handleKeypad(TextView textView) {
     	// Reads only the first character, so each label must begin with a digit from 1 to 9.
     	int num = textView.getText().charAt(0)-'0';
