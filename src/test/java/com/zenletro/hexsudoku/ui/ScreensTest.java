@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -102,17 +103,22 @@ public class ScreensTest {
         return RuntimeEnvironment.getApplication().getSharedPreferences("app_rate", Context.MODE_PRIVATE);
     }
 
+    private static final long DAY = 24 * 60 * 60 * 1000L;
+
+    private static DialogFragment prompt(FragmentActivity launcher) {
+        idle();
+        return (DialogFragment) launcher.getSupportFragmentManager().findFragmentByTag("RateAppDialog");
+    }
+
     /**
-     * Starts the app as a new process would, after the given launches, the first of them minutes
-     * ago; returns the rate prompt, if it shows.
+     * Starts the app as a new process would, after the given launches, the first of them days ago;
+     * returns the rate prompt, if it shows.
      */
-    private static DialogFragment launch(long launchesBefore, long minutesAgo) throws ReflectiveOperationException {
+    private static DialogFragment launch(long launchesBefore, long daysAgo) throws ReflectiveOperationException {
         TestSupport.freshProcess();
         ratePrefs().edit().putLong("launch_count", launchesBefore)
-                .putLong("first_launch_date", System.currentTimeMillis() - minutesAgo * 60 * 1000).commit();
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle();
-        return (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("RateAppDialog");
+                .putLong("first_launch_date", System.currentTimeMillis() - daysAgo * DAY).commit();
+        return prompt(Robolectric.buildActivity(MainActivity.class).setup().get());
     }
 
     private static void clickButton(DialogFragment prompt, int id) {
@@ -122,31 +128,47 @@ public class ScreensTest {
 
     @Test
     public void ratePromptComesOnTheFourthLaunchAndLaterBringsItBack() throws Exception {
-        assertNull(launch(2, 10));
-        assertNull(launch(3, 1));
-        DialogFragment prompt = launch(3, 10);
+        assertNull(launch(2, 5));
+        assertNull(launch(3, 3));
+        DialogFragment prompt = launch(3, 5);
         assertNotNull(prompt);
         clickButton(prompt, R.id.rate_app_later_btn);
         assertFalse(prompt.isAdded());
-        assertNull(launch(4, 10));
-        assertNotNull(launch(7, 10));
+        assertNull(launch(4, 5));
+        assertNotNull(launch(7, 5));
+    }
+
+    @Test
+    public void promptShowsOnTheLauncherOpenNowWhenTheProcessStaysAlive() {
+        ratePrefs().edit().putLong("first_launch_date", System.currentTimeMillis() - 5 * DAY).commit();
+        for (int launch = 1; launch <= 8; launch++) {
+            ActivityController<MainActivity> launcher = Robolectric.buildActivity(MainActivity.class).setup();
+            DialogFragment prompt = prompt(launcher.get());
+            assertEquals(launch % 4 == 0, prompt != null);
+            if (prompt != null) {
+                assertTrue(prompt.getDialog().isShowing());
+                clickButton(prompt, R.id.rate_app_later_btn);
+                assertFalse(prompt.isAdded());
+            }
+            launcher.pause().stop().destroy();
+        }
     }
 
     @Test
     public void rateOpensTheStorePageAndStopsThePrompt() throws Exception {
-        DialogFragment prompt = launch(3, 10);
+        DialogFragment prompt = launch(3, 5);
         FragmentActivity activity = prompt.requireActivity();
         clickButton(prompt, R.id.rate_app_rate_btn);
         Intent store = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertTrue(store.getDataString().endsWith("?id=com.zenletro.hexsudoku"));
-        assertNull(launch(7, 10));
+        assertNull(launch(7, 5));
     }
 
     @Test
     public void dismissStopsThePromptForGood() throws Exception {
-        clickButton(launch(3, 10), R.id.rate_app_dismiss_btn);
+        clickButton(launch(3, 5), R.id.rate_app_dismiss_btn);
         assertTrue(ratePrefs().getBoolean("do_not_show_again", false));
-        assertNull(launch(7, 10));
+        assertNull(launch(7, 5));
     }
 }

@@ -42,13 +42,14 @@ public class AppRateDialog extends DialogFragment {
     private SharedPreferences sharedPrefs;
 
     /**
-     * Only the first call creates the dialog, so later calls reuse the Context captured then; each
-     * call counts as one launch.
+     * Only the first call creates the dialog; each call hands it the Context it is given, so the
+     * prompt shows on the activity open now. Each call counts as one launch.
      */
     public static void showIfConditionsMet(Context context) {
         if ( appRateDialogInstance == null ) {
             appRateDialogInstance = new AppRateDialog(context);
         }
+        appRateDialogInstance.context = context;
         appRateDialogInstance.showIfConditionsMetInternal();
     }
 
@@ -83,12 +84,12 @@ public class AppRateDialog extends DialogFragment {
         Log.e("DBG", "Cond 1 " + (launchCount >= LAUNCHES_UNTIL_PROMPT && launchCount % LAUNCHES_UNTIL_PROMPT == 0));
         Log.e("DBG", "first launch " + launchTime);
         Log.e("DBG", "current time " + System.currentTimeMillis());
-        Log.e("DBG", "Cond 2 " + (System.currentTimeMillis() >= launchTime + (DAYS_UNTIL_PROMPT*60*1000)));
+        Log.e("DBG", "Cond 2 " + (System.currentTimeMillis() >= launchTime + (DAYS_UNTIL_PROMPT*24*60*60*1000L)));
 
         // Prompts only on every LAUNCHES_UNTIL_PROMPT-th launch: with 4, launches 4, 8, 12 qualify
         // and 5 to 7 do not.
         if ( (launchCount >= LAUNCHES_UNTIL_PROMPT && launchCount % LAUNCHES_UNTIL_PROMPT == 0) ) {
-            if ( (System.currentTimeMillis() >= launchTime + (DAYS_UNTIL_PROMPT*60*1000))) {
+            if ( (System.currentTimeMillis() >= launchTime + (DAYS_UNTIL_PROMPT*24*60*60*1000L))) {
                 // The cast requires the Context passed to showIfConditionsMet to be a
                 // FragmentActivity.
                 show(((FragmentActivity) context).getSupportFragmentManager(), "RateAppDialog");
