@@ -155,6 +155,17 @@ public class ScreensTest {
     }
 
     @Test
+    public void promptOutlivesTheLaunchersRecreationAndItsButtonsStillWork() {
+        ratePrefs().edit().putLong("launch_count", 3)
+                .putLong("first_launch_date", System.currentTimeMillis() - 5 * DAY).commit();
+        ActivityController<MainActivity> launcher = Robolectric.buildActivity(MainActivity.class).setup();
+        assertNotNull(prompt(launcher.get()));
+        launcher.recreate();
+        clickButton(prompt(launcher.get()), R.id.rate_app_dismiss_btn);
+        assertTrue(ratePrefs().getBoolean("do_not_show_again", false));
+    }
+
+    @Test
     public void rateOpensTheStorePageAndStopsThePrompt() throws Exception {
         DialogFragment prompt = launch(3, 5);
         FragmentActivity activity = prompt.requireActivity();

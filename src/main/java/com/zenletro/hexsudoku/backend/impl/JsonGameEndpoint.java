@@ -36,18 +36,19 @@ public class JsonGameEndpoint implements GameEndpoint{
     }
 
     /**
-     * Each asset file must hold one pack; readers are never closed here, and a file parsing to
-     * null, such as an empty one, is skipped.
+     * Each asset file must hold one pack, and each reader is closed after parsing; a file parsing
+     * to null, such as an empty one, is skipped.
      */
     @Override
     public List<GamePack> getAllGames() throws IOException {
         String[] gameFiles = gameAssetsManager.getGameFilesList();
         List<GamePack> retList = new ArrayList<>();
         for (String gameFile : gameFiles) {
-            Reader r = gameAssetsManager.getAssetFileContents(gameFile);
-            GamePack next = gson.fromJson(r, GamePack.class);
-            if (next != null) {
-                retList.add(next);
+            try (Reader r = gameAssetsManager.getAssetFileContents(gameFile)) {
+                GamePack next = gson.fromJson(r, GamePack.class);
+                if (next != null) {
+                    retList.add(next);
+                }
             }
         }
         return retList;

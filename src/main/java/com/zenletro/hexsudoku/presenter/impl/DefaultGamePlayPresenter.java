@@ -169,6 +169,12 @@ class DefaultGamePlayPresenter implements GamePlayPresenter {
         int solutionDigit = solution[Dimens.rowColumnToCell(r, c)];
         setDigitInCell(r, c, solutionDigit, curDigit); //Show hint
         DefaultPresenterFactory.getInstance().getHintsCountPresenter().useHint();
+        if((gameCompletionCallback != null) &&
+                boardStatePresenter.checkGameCompletion()) {
+            GameProgress progress = DefaultPresenterFactory.getInstance().getProgressPresenter()
+                    .getGameProgress(boardPresenter.getOriginalGame().getGameId());
+            gameCompletionCallback.onGameCompleted(progress != null && progress.getSecondsBestComplete() > 0);
+        }
     }
 
     @Override

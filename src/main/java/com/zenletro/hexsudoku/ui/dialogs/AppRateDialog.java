@@ -58,6 +58,12 @@ public class AppRateDialog extends DialogFragment {
     }
 
     /**
+     * For the framework, which recreates the shown dialog with its activity.
+     */
+    public AppRateDialog() {
+    }
+
+    /**
      * Returns early once the user has chosen "do not show" or rated; otherwise it bumps the launch
      * count and records the first launch time before deciding.
      */
@@ -141,6 +147,9 @@ public class AppRateDialog extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        // A recreated dialog has neither yet; its buttons need both.
+        context = requireActivity();
+        sharedPrefs = context.getSharedPreferences(SP_APP_RATE_NAME, Context.MODE_PRIVATE);
         AlertDialog.Builder alert = new AlertDialog.Builder(getActivity());
         View inflate = requireActivity().getLayoutInflater().inflate(R.layout.dialog_app_rate, null);
         ButterKnife.bind(this, inflate);

@@ -48,8 +48,8 @@ public class HexCell extends RelativeLayout implements ViewCallback {
 	}
 
 	public HexCell(Context context, AttributeSet attrs) {
-		// The third argument is passed as a default style attribute.
-		super(context, attrs, R.style.hex_cell_bg);
+		// The fourth argument is the default style, applied where attrs set nothing.
+		super(context, attrs, 0, R.style.hex_cell_bg);
 		LayoutInflater layoutInflater = 
 	     (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		layoutInflater.inflate(R.layout.hex_cell, this);

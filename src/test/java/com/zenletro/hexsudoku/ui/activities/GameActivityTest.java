@@ -308,6 +308,18 @@ public class GameActivityTest {
     }
 
     @Test
+    public void aHintOnTheLastEmptyCellCompletesTheGame() throws Exception {
+        saveAllButFirstCell(100);
+        open(1);
+        select(0, 0);
+        click(R.id.hint_btn);
+        String message = shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+        assertTrue(message, message.endsWith(". You won a hint."));
+        assertEquals("Hints: 5", text(R.id.hints_txt));
+        assertTrue(presenters.getProgressPresenter().getGameProgress(1).getSecondsBestComplete() >= 100);
+    }
+
+    @Test
     public void completionTakesTheSolutionOrAnyBoardThatKeepsTheRules() throws Exception {
         int[] solution = presenters.getGameCollectionPresenter().getGame(1).getSolution();
         GameData empty = new GameData();
