@@ -90,34 +90,34 @@ public class CellState {
      * of the conflict list.
      */
     public void setConflicts(Set<Integer> conflicts) {
-        boolean wasDirty = valueState.isError();
+        boolean wasError = valueState.isError();
         valueState.conflictingPositions.clear();
         valueState.conflictingPositions.addAll(conflicts);
-        if (wasDirty != valueState.isError()) {
+        if (wasError != valueState.isError()) {
             callback.onStateDirty();
         }
     }
 
     public void addConflict(int conflict) {
-        boolean wasDirty = valueState.isError();
+        boolean wasError = valueState.isError();
         valueState.conflictingPositions.add(conflict);
-        if (wasDirty != valueState.isError()) {
+        if (wasError != valueState.isError()) {
             callback.onStateDirty();
         }
     }
 
     public void removeConflict(int conflict) {
-        boolean wasDirty = valueState.isError();
+        boolean wasError = valueState.isError();
         valueState.conflictingPositions.remove(conflict);
-        if (wasDirty != valueState.isError()) {
+        if (wasError != valueState.isError()) {
             callback.onStateDirty();
         }
     }
 
     public void removeAllConflicts() {
-        boolean wasDirty =  valueState.isError();
+        boolean wasError = valueState.isError();
         valueState.conflictingPositions.clear();
-        if (wasDirty != valueState.isError()) {
+        if (wasError != valueState.isError()) {
             callback.onStateDirty();
         }
     }

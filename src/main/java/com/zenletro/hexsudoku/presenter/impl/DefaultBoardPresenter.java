@@ -122,13 +122,13 @@ class DefaultBoardPresenter implements BoardPresenter {
     }
 
     @Override
-    public void addConflict(int r, int c, int r2c2) throws NoChangeOnInputException, InvalidArgumentsException {
-        cellPresenters.get(Dimens.rowColumnToCell(r, c)).addConflict(r2c2);
+    public void addConflict(int r, int c, int conflictingCell) throws NoChangeOnInputException, InvalidArgumentsException {
+        cellPresenters.get(Dimens.rowColumnToCell(r, c)).addConflict(conflictingCell);
     }
 
     @Override
-    public void removeConflict(int r, int c, int r2c2) throws NoChangeOnInputException, InvalidArgumentsException {
-        cellPresenters.get(Dimens.rowColumnToCell(r, c)).removeConflict(r2c2);
+    public void removeConflict(int r, int c, int conflictingCell) throws NoChangeOnInputException, InvalidArgumentsException {
+        cellPresenters.get(Dimens.rowColumnToCell(r, c)).removeConflict(conflictingCell);
     }
 
     @Override

@@ -195,7 +195,7 @@ class DefaultGamePlayPresenter implements GamePlayPresenter {
 
     private void setDigitInCell(int r, int c, int value, int curDigit) throws NoChangeOnInputException,
             InvalidArgumentsException {
-        int r2c2 = Dimens.rowColumnToCell(r, c);
+        int cellIdx = Dimens.rowColumnToCell(r, c);
         boardPresenter.setDigit(r,  c, value);
 
         //Remove current conflicts with other cells from curDigit
@@ -209,7 +209,7 @@ class DefaultGamePlayPresenter implements GamePlayPresenter {
                     if (Dimens.doCellsConflict(r, c, i, j)) {
                         if (boardPresenter.getCellState(i, j).getValueState().getDigit() ==
                                 curDigit) {
-                            boardPresenter.removeConflict(i, j, r2c2);
+                            boardPresenter.removeConflict(i, j, cellIdx);
                         }
                     }
                 }
@@ -224,7 +224,7 @@ class DefaultGamePlayPresenter implements GamePlayPresenter {
                         continue; // Ignore self and fixed cells
                     }
                     if (Dimens.doCellsConflict(r, c, i, j)) {
-                        boardPresenter.removeConflict(i, j, r2c2);
+                        boardPresenter.removeConflict(i, j, cellIdx);
                     }
                 }
             }
@@ -238,7 +238,7 @@ class DefaultGamePlayPresenter implements GamePlayPresenter {
                         if (boardPresenter.getCellState(i, j).getValueState().getDigit() ==
                                 value) {
                             if (!boardPresenter.getCellState(i, j).getValueState().isFixed()) {
-                                boardPresenter.addConflict(i, j, r2c2);
+                                boardPresenter.addConflict(i, j, cellIdx);
                             }
                             boardPresenter.addConflict(r, c, Dimens.rowColumnToCell(i, j));
                         }

@@ -20,9 +20,9 @@ public interface BoardPresenter {
      */
     void setViewCallback(int row, int column, ViewCallback callback);
 
-    void removeConflict(int row, int column, int digit) throws NoChangeOnInputException, InvalidArgumentsException;
+    void removeConflict(int row, int column, int conflictingCell) throws NoChangeOnInputException, InvalidArgumentsException;
 
-    void addConflict(int row, int column, int digit) throws NoChangeOnInputException, InvalidArgumentsException;
+    void addConflict(int row, int column, int conflictingCell) throws NoChangeOnInputException, InvalidArgumentsException;
 
     void setHighlighted(int row, int column);
 
@@ -31,7 +31,7 @@ public interface BoardPresenter {
     /**
      * The notes value is a bit mask, with bit digit-1 set for each noted digit (see NotesUtil).
      */
-    void setNotes(int row, int column, int noted) throws NoChangeOnInputException, InvalidArgumentsException;
+    void setNotes(int row, int column, int notes) throws NoChangeOnInputException, InvalidArgumentsException;
 
     void setDigit(int row, int column, int digit) throws NoChangeOnInputException, InvalidArgumentsException;
 

@@ -7,12 +7,13 @@ import com.zenletro.hexsudoku.model.CellValueState;
 
 public interface CellPresenter {
 
-    void removeConflict(int digit);
+    void removeConflict(int conflictingCell);
 
     /**
-     * Conflicts are tracked per digit, so one cell can hold several conflicting digits at once.
+     * Conflicts are tracked by the index of the conflicting cell, so one cell can conflict with
+     * several cells at once.
      */
-    void addConflict(int digit) throws NoChangeOnInputException, InvalidArgumentsException;
+    void addConflict(int conflictingCell) throws NoChangeOnInputException, InvalidArgumentsException;
 
     CellState getState();
 

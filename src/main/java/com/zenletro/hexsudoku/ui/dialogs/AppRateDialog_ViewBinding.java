@@ -14,11 +14,11 @@ import com.zenletro.hexsudoku.R;
 public class AppRateDialog_ViewBinding implements Unbinder {
   private AppRateDialog target;
 
-  private View view7f0800c3;
+  private View rateAppRateBtn;
 
-  private View view7f0800c1;
+  private View rateAppDismissBtn;
 
-  private View view7f0800c2;
+  private View rateAppLaterBtn;
 
   public AppRateDialog_ViewBinding(final AppRateDialog target, View source) {
     this.target = target;
@@ -27,7 +27,7 @@ public class AppRateDialog_ViewBinding implements Unbinder {
     // The description string names the bound method and only appears in the error raised when the
     // view is missing from the layout.
     view = Utils.findRequiredView(source, R.id.rate_app_rate_btn, "method 'handleRateAppButton'");
-    view7f0800c3 = view;
+    rateAppRateBtn = view;
     // A debouncing listener ignores rapid repeat taps, so a double tap cannot open the store
     // twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -37,7 +37,7 @@ public class AppRateDialog_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rate_app_dismiss_btn, "method 'handleDoNotShowAgainButton'");
-    view7f0800c1 = view;
+    rateAppDismissBtn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -45,7 +45,7 @@ public class AppRateDialog_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rate_app_later_btn, "method 'handleRemindLaterButton'");
-    view7f0800c2 = view;
+    rateAppLaterBtn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -60,11 +60,11 @@ public class AppRateDialog_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     target = null;
 
-    view7f0800c3.setOnClickListener(null);
-    view7f0800c3 = null;
-    view7f0800c1.setOnClickListener(null);
-    view7f0800c1 = null;
-    view7f0800c2.setOnClickListener(null);
-    view7f0800c2 = null;
+    rateAppRateBtn.setOnClickListener(null);
+    rateAppRateBtn = null;
+    rateAppDismissBtn.setOnClickListener(null);
+    rateAppDismissBtn = null;
+    rateAppLaterBtn.setOnClickListener(null);
+    rateAppLaterBtn = null;
   }
 }

@@ -36,8 +36,8 @@ public class GameTimer {
         timer.scheduleAtFixedRate(new TimerTask() {
             @Override
             public void run() {
-                long secondsEla = GameTimer.this.secondsElapsed.incrementAndGet();
-                final String text = elapsedTimeText(secondsEla);
+                long seconds = GameTimer.this.secondsElapsed.incrementAndGet();
+                final String text = elapsedTimeText(seconds);
                 // The text is built on the timer thread and only setText is posted to the main
                 // thread.
                 runOnUiThread(() -> timerTxt.setText(text));
