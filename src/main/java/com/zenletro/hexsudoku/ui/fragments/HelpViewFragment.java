@@ -31,7 +31,7 @@ public class HelpViewFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The root is inflated without attaching it, because the pager attaches the returned view
         // itself.
-        ViewGroup root = (ViewGroup) inflater.inflate(R.layout.fragment_help, container, false);
+        View root = inflater.inflate(R.layout.fragment_help, container, false);
         ButterKnife.bind(this, root);
 
         Bundle args = getArguments();
