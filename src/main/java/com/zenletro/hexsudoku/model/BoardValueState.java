@@ -1,5 +1,7 @@
 package com.zenletro.hexsudoku.model;
 
+import com.zenletro.hexsudoku.presenter.util.Dimens;
+
 /**
  * Encapsulates value state of the game board.
  */
@@ -7,7 +9,7 @@ public class BoardValueState {
     /**
      * One slot per cell of the 9x9 board, indexed 0..80; slots start null.
      */
-    private CellValueState[] board = new CellValueState[81];
+    private CellValueState[] board = new CellValueState[Dimens.BOARD_SIZE];
 
     public CellValueState getCellState(int position) {
         return board[position];

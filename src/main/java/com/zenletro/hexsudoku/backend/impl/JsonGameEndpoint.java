@@ -7,6 +7,7 @@ import com.zenletro.hexsudoku.exceptions.InvalidJsonException;
 import com.zenletro.hexsudoku.model.GameData;
 import com.zenletro.hexsudoku.model.GameDifficulty;
 import com.zenletro.hexsudoku.model.GamePack;
+import com.zenletro.hexsudoku.presenter.util.Dimens;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonDeserializationContext;
@@ -63,7 +64,7 @@ public class JsonGameEndpoint implements GameEndpoint{
         for (int i = 0; i < serialized.length(); ++i) {
             array[i] = serialized.charAt(i) - '0';
         }
-        if (array.length != 81) {
+        if (array.length != Dimens.BOARD_SIZE) {
             throw new InvalidJsonException("Invalid puzzle size in JSON");
         }
         return array;

@@ -31,8 +31,8 @@ class DefaultBoardPresenter implements BoardPresenter {
         int[] puzzle = source.getPuzzle();
 
         cellPresenters.clear();
-        for(int r=0; r<9; r++) {
-            for(int c=0; c<9; c++) {
+        for(int r=0; r<Dimens.ROW_COL_SIZE; r++) {
+            for(int c=0; c<Dimens.ROW_COL_SIZE; c++) {
                 int cellIdx = Dimens.rowColumnToCell(r, c);
                 DefaultCellPresenter presenter;
                 if(puzzle[cellIdx] > 0) {
@@ -65,7 +65,7 @@ class DefaultBoardPresenter implements BoardPresenter {
     @Override
     public BoardValueState getCurrentBoardState() {
         BoardValueState boardValueState = new BoardValueState();
-        for(int i=0; i<81; i++) {
+        for(int i=0; i<Dimens.BOARD_SIZE; i++) {
             CellState cellState = cellPresenters.get(i).getState();
             boardValueState.setCellState(i, CellState.createCopy(null, cellState).getValueState());
         }
@@ -74,7 +74,7 @@ class DefaultBoardPresenter implements BoardPresenter {
 
     @Override
     public void updateToState(BoardValueState state) {
-        for (int i = 0; i < 81; i++) {
+        for (int i = 0; i < Dimens.BOARD_SIZE; i++) {
             CellValueState valueState = state.getCellState(i);
             if(!valueState.isFixed()) {
                 try {

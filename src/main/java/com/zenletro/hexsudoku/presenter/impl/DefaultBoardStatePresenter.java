@@ -6,6 +6,7 @@ import com.zenletro.hexsudoku.model.GameData;
 import com.zenletro.hexsudoku.presenter.interfaces.BoardPresenter;
 import com.zenletro.hexsudoku.presenter.interfaces.BoardStatePresenter;
 import com.zenletro.hexsudoku.presenter.util.BoardVerification;
+import com.zenletro.hexsudoku.presenter.util.Dimens;
 import com.zenletro.hexsudoku.presenter.util.ValidationUtil;
 
 import java.util.Stack;
@@ -49,7 +50,7 @@ class DefaultBoardStatePresenter implements BoardStatePresenter {
         GameData game = boardPresenter.getOriginalGame();
         BoardValueState top = getTop();
         boolean fullBoard = true;
-        for(int i=0; i<81; i++) {
+        for(int i=0; i<Dimens.BOARD_SIZE; i++) {
             int boardValue = top.getCellState(i).getDigit();
             if(!ValidationUtil.isValidDigit(boardValue)) {
                 fullBoard = false;
@@ -62,7 +63,7 @@ class DefaultBoardStatePresenter implements BoardStatePresenter {
 
         boolean fullMatch = true;
         int[] solution = game.getSolution();
-        for(int i=0; i<81; i++) {
+        for(int i=0; i<Dimens.BOARD_SIZE; i++) {
             if(top.getCellState(i).getDigit() != solution[i]) {
                 fullMatch = false;
                 break;

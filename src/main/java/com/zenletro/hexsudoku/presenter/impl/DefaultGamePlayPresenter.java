@@ -73,8 +73,8 @@ class DefaultGamePlayPresenter implements GamePlayPresenter {
     public void resetSelection() {
         gamePlayState.setSelectedRow(-1);
         gamePlayState.setSelectedColumn(-1);
-        for(int r=0; r<9; r++) {
-            for(int c=0; c<9; c++) {
+        for(int r=0; r<Dimens.ROW_COL_SIZE; r++) {
+            for(int c=0; c<Dimens.ROW_COL_SIZE; c++) {
                 boardPresenter.resetBackground(r, c);
             }
         }
@@ -200,8 +200,8 @@ class DefaultGamePlayPresenter implements GamePlayPresenter {
 
         //Remove current conflicts with other cells from curDigit
         if(curDigit != 0) {
-            for (int i = 0; i < 9; i++) {
-                for (int j = 0; j < 9; j++) {
+            for (int i = 0; i < Dimens.ROW_COL_SIZE; i++) {
+                for (int j = 0; j < Dimens.ROW_COL_SIZE; j++) {
                     if ((r == i && c == j) ||
                             boardPresenter.getCellState(i, j).getValueState().isFixed()) {
                         continue; // Ignore self and fixed cells
@@ -217,8 +217,8 @@ class DefaultGamePlayPresenter implements GamePlayPresenter {
         }
         if(value == 0) {
             //Remove all current conflicts
-            for (int i = 0; i < 9; i++) {
-                for (int j = 0; j < 9; j++) {
+            for (int i = 0; i < Dimens.ROW_COL_SIZE; i++) {
+                for (int j = 0; j < Dimens.ROW_COL_SIZE; j++) {
                     if ((r == i && c == j) ||
                             boardPresenter.getCellState(i, j).getValueState().isFixed()) {
                         continue; // Ignore self and fixed cells
@@ -229,8 +229,8 @@ class DefaultGamePlayPresenter implements GamePlayPresenter {
                 }
             }
         } else { //Add new conflicts
-            for (int i = 0; i < 9; i++) {
-                for (int j = 0; j < 9; j++) {
+            for (int i = 0; i < Dimens.ROW_COL_SIZE; i++) {
+                for (int j = 0; j < Dimens.ROW_COL_SIZE; j++) {
                     if((r == i && c == j)) {
                         continue; // Ignore self cell
                     }
@@ -260,8 +260,8 @@ class DefaultGamePlayPresenter implements GamePlayPresenter {
         CellState srcCellState = boardPresenter.getCellState(r, c);
         int digit = srcCellState.getValueState().getDigit();
 
-        for(int ri=0; ri<9; ri++) {
-            for(int ci=0; ci<9; ci++) {
+        for(int ri=0; ri<Dimens.ROW_COL_SIZE; ri++) {
+            for(int ci=0; ci<Dimens.ROW_COL_SIZE; ci++) {
                 if((ri == r) && (ci == c)) {
                     boardPresenter.setSelected(r, c);
                     continue;

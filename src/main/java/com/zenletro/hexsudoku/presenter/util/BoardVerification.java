@@ -27,11 +27,10 @@ public class BoardVerification {
     }
 
     private static void execute(BoardValueState state) throws Exception {
-        // assuming ROW_COL_SIZE == 9
         int visited;
-        for (int row = 0; row < 9; row++) {
+        for (int row = 0; row < Dimens.ROW_COL_SIZE; row++) {
             visited = 0;
-            for (int col = 0; col < 9; col++) {
+            for (int col = 0; col < Dimens.ROW_COL_SIZE; col++) {
                 int digit = state.getCellState(Dimens.rowColumnToCell(row, col)).getDigit();
                 // Digit d maps to bit d-1, so digit 1 gives 1 and digit 9 gives 256. An empty cell
                 // shifts by -1, which Java reduces to 31, giving a bit outside the mask, so that
@@ -48,10 +47,9 @@ public class BoardVerification {
             }
         }
 
-        // assuming ROW_COL_SIZE == 9
-        for (int col = 0; col < 9; col++) {
+        for (int col = 0; col < Dimens.ROW_COL_SIZE; col++) {
             visited = 0;
-            for (int row = 0; row < 9; row++) {
+            for (int row = 0; row < Dimens.ROW_COL_SIZE; row++) {
                 int digit = state.getCellState(Dimens.rowColumnToCell(row, col)).getDigit();
                 digit = 1 << digit - 1;
                 if ((visited & digit) != 0) {
@@ -64,12 +62,11 @@ public class BoardVerification {
             }
         }
 
-        // assuming BLOCK_LENGTH == 3
-        for (int group = 0; group < 9; group++) {
+        for (int group = 0; group < Dimens.ROW_COL_SIZE; group++) {
             int firstCell = Dimens.sectionToFirstCell(group);
             visited = 0;
-            for (int i = 0; i < 3; i++) {
-                for (int j = 0; j < 3; j++) {
+            for (int i = 0; i < Dimens.BLOCK_LENGTH; i++) {
+                for (int j = 0; j < Dimens.BLOCK_LENGTH; j++) {
                     // i and j walk the 3x3 block row by row. For example, section 4 starts at cell
                     // 30, so i=1, j=2 gives cell 41.
                     int cell = firstCell + Dimens.rowToFirstCell(i) + j;
@@ -90,7 +87,7 @@ public class BoardVerification {
         visited = 0;
         // This is the same cells as diagonal 5 of the loop below, which on its own checks only for
         // repeats. This pass also demands all nine digits.
-        for (int i = 0; i < 9; i++) {
+        for (int i = 0; i < Dimens.ROW_COL_SIZE; i++) {
             int digit = state.getCellState(Dimens.rowColumnToCell(i, i)).getDigit();
             digit = 1 << digit - 1;
             if ((visited & digit) != 0) {
@@ -109,7 +106,7 @@ public class BoardVerification {
             visited = 0;
             // A diagonal ends when it leaves the board. Diagonal 0 starts at (5,0) and covers 4
             // cells, so it can't hold all nine digits and only repeats are checked.
-            for (int row = startRow, col = startCol; row < 9 && col < 9; row++, col++) {
+            for (int row = startRow, col = startCol; row < Dimens.ROW_COL_SIZE && col < Dimens.ROW_COL_SIZE; row++, col++) {
                 int digit = state.getCellState(Dimens.rowColumnToCell(row, col)).getDigit();
                 digit = 1 << digit - 1;
                 if ((visited & digit) != 0) {

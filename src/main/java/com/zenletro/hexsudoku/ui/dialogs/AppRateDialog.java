@@ -68,7 +68,7 @@ public class AppRateDialog extends DialogFragment {
      * count and records the first launch time before deciding.
      */
     private void showIfConditionsMetInternal() {
-        sharedPrefs = context.getSharedPreferences("app_rate", Context.MODE_PRIVATE);
+        sharedPrefs = context.getSharedPreferences(SP_APP_RATE_NAME, Context.MODE_PRIVATE);
         if ( sharedPrefs.getBoolean(SP_VAR_DO_NOT_SHOW, false) ) {
             return;
         }

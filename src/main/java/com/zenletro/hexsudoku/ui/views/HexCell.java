@@ -138,7 +138,7 @@ public class HexCell extends RelativeLayout implements ViewCallback {
         mainTextView.setVisibility(View.GONE);
         notesContainer.setVisibility(View.VISIBLE);
         // Bit i of notes marks digit i+1, so notes 0b101 shows 1 and 3.
-        for(int i = 0; i < 9; i++) {
+        for(int i = 0; i < Dimens.ROW_COL_SIZE; i++) {
             if(((1 << i) & notes) == 0) {
                 noteTextViews.get(i).setText("");
             } else {
