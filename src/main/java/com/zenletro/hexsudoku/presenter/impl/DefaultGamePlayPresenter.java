@@ -114,12 +114,7 @@ class DefaultGamePlayPresenter implements GamePlayPresenter {
             }
             setDigitInCell(r, c, value, curDigit);
             if(changed) {
-                if((gameCompletionCallback != null) &&
-                        boardStatePresenter.checkGameCompletion()) {
-                    GameProgress progress = DefaultPresenterFactory.getInstance().getProgressPresenter()
-                            .getGameProgress(boardPresenter.getOriginalGame().getGameId());
-                    gameCompletionCallback.onGameCompleted(progress != null && progress.getSecondsBestComplete() > 0);
-                }
+                notifyIfGameCompleted();
             }
         } else {
             if(!NotesUtil.isNoteSet(notes, value)) {
@@ -169,12 +164,7 @@ class DefaultGamePlayPresenter implements GamePlayPresenter {
         int solutionDigit = solution[Dimens.rowColumnToCell(r, c)];
         setDigitInCell(r, c, solutionDigit, curDigit); //Show hint
         DefaultPresenterFactory.getInstance().getHintsCountPresenter().useHint();
-        if((gameCompletionCallback != null) &&
-                boardStatePresenter.checkGameCompletion()) {
-            GameProgress progress = DefaultPresenterFactory.getInstance().getProgressPresenter()
-                    .getGameProgress(boardPresenter.getOriginalGame().getGameId());
-            gameCompletionCallback.onGameCompleted(progress != null && progress.getSecondsBestComplete() > 0);
-        }
+        notifyIfGameCompleted();
     }
 
     @Override
@@ -185,6 +175,19 @@ class DefaultGamePlayPresenter implements GamePlayPresenter {
         resetSelection();
         gamePlayState.setNotesEnabled(false);
         updateView();
+    }
+
+    /**
+     * Tells the completion callback, if any, when the board is complete; isRepeat is true when the
+     * game already has a best time.
+     */
+    private void notifyIfGameCompleted() {
+        if((gameCompletionCallback != null) &&
+                boardStatePresenter.checkGameCompletion()) {
+            GameProgress progress = DefaultPresenterFactory.getInstance().getProgressPresenter()
+                    .getGameProgress(boardPresenter.getOriginalGame().getGameId());
+            gameCompletionCallback.onGameCompleted(progress != null && progress.getSecondsBestComplete() > 0);
+        }
     }
 
     private void updateView() {
