@@ -66,7 +66,7 @@ public class HexSection extends RelativeLayout {
 		for(int i = 0; i < cells.size(); i++) {
 			// Cells are row-major in the section on a 9-wide board: cell i is at row i/3, column
 			// i%3 from the first cell, so i=4 adds 10.
-			int cellNo = Dimens.sectionToFirstCell(sectionNo) + ((i / Dimens.BLOCK_LENGTH) * Dimens.ROW_COL_SIZE + (i % Dimens.BLOCK_LENGTH));
+			int cellNo = Dimens.sectionToCell(sectionNo, i);
             cells.get(i).setCellNumber(cellNo);
 		}
 	}
